@@ -36,7 +36,7 @@ public class PayModule_GPTest
 	static final String DEVICE_ID = "356938035643809";
 
 	// 단말기 ID를 넣고 게임 Activity 를 띄운다.
-	static ActivityController<PayModule_GP> startGame()
+	public static ActivityController<PayModule_GP> startGame()
 	{
 		TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(tm).setDeviceId(DEVICE_ID);
@@ -44,7 +44,7 @@ public class PayModule_GPTest
 	}
 
 	// 유니티 플레이어(대역)가 받은 호출 목록
-	static List<String> unityCalls()
+	public static List<String> unityCalls()
 	{
 		List<String> list = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnityPlayer"))
