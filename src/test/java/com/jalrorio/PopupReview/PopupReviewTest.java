@@ -1,7 +1,6 @@
 package com.jalrorio.PopupReview;
 
-import static com.jalrorio.ShootSam_1.PayModule_GPTest.startGame;
-import static com.jalrorio.ShootSam_1.PayModule_GPTest.unityCalls;
+import static com.jalrorio.ShootSam_1.TestGame.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.ServerSocket;
+import server.StudioServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopupReviewTest
@@ -48,12 +47,7 @@ public class PopupReviewTest
 	@Test
 	public void closeStoresFlagAndHandsOnToCrossAd() throws Exception
 	{
-		// 크로스광고가 요청할 서버 자리에 아무것도 없는 로컬 포트
-		try (ServerSocket socket = new ServerSocket(0))
-		{
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", Integer.toString(socket.getLocalPort()));
-		}
+		StudioServer server = serveSamples();
 		ActivityController<PayModule_GP> controller = startGame();
 		assertTrue((Boolean) ReflectionHelpers.getField(controller.get(), "boolPopup_Review"));
 
@@ -74,6 +68,7 @@ public class PopupReviewTest
 		// 재시작하면 onResume 이 저장된 값을 읽는다
 		controller.pause().stop().destroy();
 		assertFalse((Boolean) ReflectionHelpers.getField(startGame().get(), "boolPopup_Review"));
+		server.stop();
 	}
 
 	@Test

@@ -1,13 +1,12 @@
 package com.jalrorio.ShootSam_1;
 
+import static com.jalrorio.ShootSam_1.TestGame.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
@@ -17,44 +16,34 @@ import com.tnkfactory.ad.TnkSession;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import server.StudioServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayModule_GPTest
 {
-	static final String DEVICE_ID = "356938035643809";
+	private StudioServer server;
 
-	// 단말기 ID를 넣고 게임 Activity 를 띄운다.
-	public static ActivityController<PayModule_GP> startGame()
+	@Before
+	public void startServer() throws Exception
 	{
-		TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-		shadowOf(tm).setDeviceId(DEVICE_ID);
-		return Robolectric.buildActivity(PayModule_GP.class).setup();
-	}
-
-	// 유니티 플레이어(대역)가 받은 호출 목록
-	public static List<String> unityCalls()
-	{
-		List<String> list = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnityPlayer"))
-			list.add(item.msg);
-		return list;
+		server = serveSamples();
 	}
 
 	@After
-	public void resetPoint()
+	public void stopServer()
 	{
+		server.stop();
 		TnkSession.setPoint(0);
 	}
 
