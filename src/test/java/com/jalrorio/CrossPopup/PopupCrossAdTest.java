@@ -119,6 +119,7 @@ public class PopupCrossAdTest
 		server.stop();
 		server = serveSamples();
 		retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		waitLoading();
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 	}
