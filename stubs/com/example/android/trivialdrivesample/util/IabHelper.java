@@ -7,7 +7,6 @@ package com.example.android.trivialdrivesample.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -20,8 +19,6 @@ public class IabHelper
 
 	// 결제(보유)된 SKU 목록 - 테스트만 채운다
 	private static final Set<String> setPaidSku = new HashSet<String>();
-
-	private boolean boolDebugLog = false;
 
 	public interface OnIabSetupFinishedListener
 	{
@@ -55,18 +52,15 @@ public class IabHelper
 
 	public void enableDebugLogging(boolean enable)
 	{
-		boolDebugLog = enable;
 	}
 
 	public void startSetup(OnIabSetupFinishedListener listener)
 	{
-		log("startSetup");
 		listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
 	}
 
 	public void queryInventoryAsync(QueryInventoryFinishedListener listener)
 	{
-		log("queryInventoryAsync");
 		Inventory inventory = new Inventory();
 		for (String strSku : setPaidSku)
 			inventory.addPurchase(new Purchase(strSku, ""));
@@ -76,7 +70,6 @@ public class IabHelper
 	public void launchPurchaseFlow(Activity act, String strSku, int requestCode,
 			OnIabPurchaseFinishedListener listener, String strPayload)
 	{
-		log("launchPurchaseFlow(" + strSku + ")");
 		if (setPaidSku.contains(strSku))
 			listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), new Purchase(strSku, strPayload));
 		else
@@ -85,7 +78,6 @@ public class IabHelper
 
 	public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener)
 	{
-		log("consumeAsync(" + purchase.getSku() + ")");
 		if (setPaidSku.remove(purchase.getSku()))
 			listener.onConsumeFinished(purchase, new IabResult(BILLING_RESPONSE_RESULT_OK, "Successful consume of sku " + purchase.getSku()));
 		else
@@ -96,11 +88,5 @@ public class IabHelper
 	public boolean handleActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		return false;
-	}
-
-	private void log(String strMsg)
-	{
-		if (boolDebugLog)
-			Log.d("IabHelper", strMsg);
 	}
 }
