@@ -69,7 +69,8 @@ public class Utility {
 			result.append(" ");
 		}
 		
-		result.append(strData);
+		if (strData != null)
+			result.append(strData);
 		
 		return result.toString();
 	}
@@ -267,6 +268,9 @@ public class Utility {
 		// Example: "1.5" gives strLen 3, commaPosition 2, roofCnt 1, so two zeros are added and
 		// "1.500" is returned.
 		int commaPosition = strData.indexOf(".") + 1;
+		// 소숫점이 없는 정수는 소숫점 자리가 없는 것으로 보고 그대로 둔다.
+		if (commaPosition == 0)
+			commaPosition = strLen;
 		int roofCnt = fomateLen - (strLen - commaPosition);
 		
 		// When there are more than three decimals, roofCnt is negative, nothing is appended, and

@@ -19,9 +19,7 @@ public class Util_MD5
 		try
 		{
 			md = MessageDigest.getInstance("MD5");
-			md.update(strInput.getBytes()
-					  , 0
-					  , strInput.length());
+			md.update(strInput.getBytes());
 			strOutputMD5 = new BigInteger(1
 										  , md.digest()).toString(16);
 		}

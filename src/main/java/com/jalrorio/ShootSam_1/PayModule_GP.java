@@ -586,7 +586,7 @@ public class PayModule_GP extends Activity{
 		
 		try{
 			MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-			messageDigest.update(strInput.getBytes(), 0, strInput.length());
+			messageDigest.update(strInput.getBytes());
 			strOutputMD5 = new BigInteger(1, messageDigest.digest()).toString(16);
 		} catch (NoSuchAlgorithmException e)
 		{

@@ -37,6 +37,7 @@ public class UtilityTest
 	{
 		assertEquals("1.500", Utility.getFromatLongType("1.5"));
 		assertEquals("1.23456", Utility.getFromatLongType("1.23456"));
+		assertEquals("12", Utility.getFromatLongType("12"));
 		assertEquals("1,234,567", Utility.setComma(1234567));
 		assertEquals("abcd***@*****.***", Utility.getIdChangedString("abcdefg@naver.com"));
 		assertEquals("ab@**.***", Utility.getIdChangedString("ab@cd.com"));
@@ -64,6 +65,9 @@ public class UtilityTest
 		// "27"의 MD5는 0으로 시작하므로 앞자리 채움을 확인
 		assertEquals("02e74f10e0327ad868d138f2b4fdd6f0", Util_MD5.makeMD5("27"));
 		assertEquals("02e74f10e0327ad868d138f2b4fdd6f0", PayModule_GP.makeMD5("27"));
+		// 한글은 글자 수가 아니라 바이트 전체를 해시
+		assertEquals(md5("슈팅 삼국지"), Util_MD5.makeMD5("슈팅 삼국지"));
+		assertEquals(md5("슈팅 삼국지"), PayModule_GP.makeMD5("슈팅 삼국지"));
 	}
 
 	@Test
