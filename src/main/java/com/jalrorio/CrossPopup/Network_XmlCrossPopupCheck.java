@@ -3,6 +3,7 @@ package com.jalrorio.CrossPopup;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -41,6 +42,7 @@ public class Network_XmlCrossPopupCheck
 	// ------------------------------------------------------------------------------------------
 	public Data_PopupCrossAd parsing_XmlCrossPopupCheck()
 	{
+		InputStream isXml = null;
 		try 
 		{
 			// -------------------- String 버퍼로 쿼리 날리기 --------------------
@@ -59,7 +61,8 @@ public class Network_XmlCrossPopupCheck
 			URL urlNoticeCheck = new URL(strbUrl.toString());
 			XmlPullParserFactory xppf = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = xppf.newPullParser();
-			parser.setInput(urlNoticeCheck.openStream(), null);
+			isXml = urlNoticeCheck.openStream();
+			parser.setInput(isXml, null);
 			
 			String strValueParsed = "";
 			int intEventType = parser.getEventType();
@@ -108,6 +111,17 @@ public class Network_XmlCrossPopupCheck
 			Log.d("CrossPopup", "parsing_XmlCrossPopupCheck()의 IOException e = " + e.getMessage());
 			return null;
 		} 
+		catch (NumberFormatException e) 
+		{
+			// popnum 이 비었거나 숫자가 아닌 경우
+			Log.d("CrossPopup", "parsing_XmlCrossPopupCheck()의 NumberFormatException e = " + e.getMessage());
+			return null;
+		} 
+		finally 
+		{
+			// 스트림을 닫아 연결을 돌려준다.
+			if (isXml != null) try { isXml.close(); } catch (IOException e) {}
+		}
 		
 	}
 		

@@ -3,6 +3,7 @@ package com.jalrorio.CrossPopup;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -40,11 +41,12 @@ public class XmlPopupNotice {
 	}
 	
 	/**
-	 * Returns null on URL, network or XML errors, and an empty list when the feed has no item
-	 * elements.
+	 * Returns null on URL, network or XML errors or an empty or non-numeric pid or mtype, and an
+	 * empty list when the feed has no item elements.
 	 */
 	public ArrayList<DataPopupNotice> parsingXmlPopupNotice() {
 		ArrayList<DataPopupNotice> listDataPopupNotices = new ArrayList<DataPopupNotice>();
+		InputStream isXml = null;
 		
 		try {
 			// Values are appended as given, so they must already be URL-safe.
@@ -64,7 +66,8 @@ public class XmlPopupNotice {
 
 			// A null encoding lets the parser detect the encoding from the stream or the XML
 			// declaration.
-			parser.setInput(urlNoticeCheck.openStream(), null);
+			isXml = urlNoticeCheck.openStream();
+			parser.setInput(isXml, null);
 			
 			String strValueParsed = "";
 			int intEventType = parser.getEventType();
@@ -96,8 +99,8 @@ public class XmlPopupNotice {
 		                 } 
 		                 else if (strEndTag.equals("pid")) 
 		                 {
-		                	 // Non-numeric pid or mtype text throws NumberFormatException, which
-		                	 // none of the catch blocks here handles.
+		                	 // Empty or non-numeric pid or mtype text throws NumberFormatException,
+		                	 // which gives null below.
 		                	 dataPopupNotice.setIntPid(Integer.parseInt(strValueParsed.trim()));
 		                 }
 		                 else if (strEndTag.equals("mtype")) 
@@ -120,6 +123,12 @@ public class XmlPopupNotice {
 		} catch (IOException e) {
 			Log.d("CrossPopup", "parsingXmlPopupNotice()의 IOException e = "+e.getMessage());
 			listDataPopupNotices = null;
+		} catch (NumberFormatException e) {
+			Log.d("CrossPopup", "parsingXmlPopupNotice()의 NumberFormatException e = "+e.getMessage());
+			listDataPopupNotices = null;
+		} finally {
+			// 스트림을 닫아 연결을 돌려준다.
+			if (isXml != null) try { isXml.close(); } catch (IOException e) {}
 		}
 		return listDataPopupNotices;
 	} // EOF: parsingXmlPopupNotice()

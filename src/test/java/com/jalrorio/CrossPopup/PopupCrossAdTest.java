@@ -107,6 +107,16 @@ public class PopupCrossAdTest
 	}
 
 	@Test
+	public void emptyPopnumOffersRetry() throws Exception
+	{
+		server = serve("popupcheck.php", "<popup>\n<popnum></popnum></popup>");
+		activity = startGame().get();
+		activity.showPopup_CrossAd();
+		waitLoading();
+		latestAlert("통신 연결에 실패했습니다. 다시 시도하시겠습니까?.");
+	}
+
+	@Test
 	public void noAnswerOffersRetry() throws Exception
 	{
 		server = serve();

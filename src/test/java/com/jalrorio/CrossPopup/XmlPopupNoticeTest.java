@@ -54,6 +54,9 @@ public class XmlPopupNoticeTest
 	@Test
 	public void badXmlOrNoServerGiveNull() throws Exception
 	{
+		server = serve("popupnotice.php", "<notice>\n<item><pid></pid></item></notice>");
+		assertNull(parse());
+		server.stop();
 		server = serve("popupnotice.php", "<notice><item></notice>");
 		assertNull(parse());
 		server.stop();
