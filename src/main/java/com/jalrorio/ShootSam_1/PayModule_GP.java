@@ -559,8 +559,8 @@ public class PayModule_GP extends Activity{
 		strbUserName.append(strValcheck);
 		TnkSession.setUserName(this, strbUserName.toString());
 		
-		//========잔여포인트 가져오는 부분 (sync)
-		int point = TnkSession.queryPoint(this);
+		//========잔여포인트 인출하는 부분 (sync), 인출된 포인트만 게임에 준다.
+		int point = TnkSession.withdrawPoints(this, "FreeCharge");
 		
 		//잔여포인트가 0보다 클때
 		if(point > 0){

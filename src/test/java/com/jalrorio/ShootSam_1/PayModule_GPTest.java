@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import server.StudioServer;
@@ -103,7 +104,9 @@ public class PayModule_GPTest
 		String strService = "d0f0b030-4011-037c-c730-110403040406";
 		String strValcheck = PayModule_GP.makeMD5(strMd5 + "2" + strService + "3" + "tjralsthsqkqh");
 		assertEquals("setUserName(" + strMd5 + "|2|" + strService + "|3|" + strValcheck + ")", ShadowLog.getLogsForTag("TnkSession").get(0).msg);
-		assertTrue(unityCalls().contains("UnitySendMessage(GameManager, FreeCharge, 30)"));
+		// 받은 포인트는 인출되므로 다시 불러도 또 주지 않는다
+		activity.call_TNK();
+		assertEquals(1, Collections.frequency(unityCalls(), "UnitySendMessage(GameManager, FreeCharge, 30)"));
 		assertEquals("무료 포인트 받기", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
 
