@@ -1,6 +1,7 @@
 package com.jalrorio.KakaoAppLink;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -32,6 +33,7 @@ public class Xml_KakaoAppLink {
 	 */
 	public DataKakaoAppLink parsing_XmlKakaoAppLink() {
 		DataKakaoAppLink dataKakaoLink_parsed = new DataKakaoAppLink();
+		InputStream isXml = null;
 		
 		try {
 			StringBuffer strbUrl = new StringBuffer(strUrl);
@@ -48,7 +50,8 @@ public class Xml_KakaoAppLink {
 			XmlPullParserFactory xppf = XmlPullParserFactory.newInstance();
 			XmlPullParser xpParser = xppf.newPullParser();
 
-			xpParser.setInput(urlKakaoUrl.openStream(), null);
+			isXml = urlKakaoUrl.openStream();
+			xpParser.setInput(isXml, null);
 			
 			int intEventType = xpParser.getEventType();
 			String strTextValue = "";
@@ -97,6 +100,9 @@ public class Xml_KakaoAppLink {
 			dataKakaoLink_parsed = null;
 		} catch (IOException e) {
 			dataKakaoLink_parsed = null;
+		} finally {
+			// 스트림을 닫아 연결을 돌려준다.
+			if (isXml != null) try { isXml.close(); } catch (IOException e) {}
 		}
 		
 		return dataKakaoLink_parsed;

@@ -56,6 +56,7 @@ public class Http_ReviewInfo
 		String			strFailed = null;
 		String			strCheckParam = "CHECK_PARAM_PLACEHOLDER";
 		String			strValcheck_MD5 = "";
+		HttpURLConnection	conn = null;
 		
 		strValcheck_MD5 = Util_MD5.makeMD5(strDeviceId
 										   + strOsType
@@ -92,7 +93,7 @@ public class Http_ReviewInfo
 			// 인터넷 연결
 			URL								UserInfoUrll =
 					new URL(strbUrl.toString());
-			HttpURLConnection				conn = (HttpURLConnection) UserInfoUrll.openConnection();
+			conn = (HttpURLConnection) UserInfoUrll.openConnection();
 			conn.setReadTimeout(10000);	// 10초
 			conn.setConnectTimeout(10000);	// 10초
 			
@@ -124,6 +125,12 @@ public class Http_ReviewInfo
 		catch (IOException e)
 		{
 			Log.d("ReviewPopup", "Http_ReviewInfo.parsing_HttpReviewInfo()의 IOException e = " + e.getMessage());
+		}
+		finally
+		{
+			// 연결을 끊어 스트림과 함께 돌려준다.
+			if (conn != null)
+				conn.disconnect();
 		}
 		
 		return strFailed;
