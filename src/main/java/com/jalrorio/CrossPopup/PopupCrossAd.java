@@ -23,6 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.jalrorio.ShootSam_1.R;
+import com.jalrorio.ShootSam_1.SFV;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -93,7 +94,7 @@ public class PopupCrossAd
 	// 부가팝업 체크 시작
 	public void startPopupCrossAd()
 	{
-		sharedPreferences = contextActivity.getSharedPreferences( "SharedPreferences", 0 );
+		sharedPreferences = contextActivity.getSharedPreferences( SFV.SHAREDPREFERENCES, Context.MODE_PRIVATE );
 		sharedEditor = sharedPreferences.edit();
 		alertDialogBuilder = new AlertDialog.Builder(contextActivity);
 		
@@ -439,7 +440,7 @@ public class PopupCrossAd
 	 ********************************************************************************************************/
 	private void goUpdate() // 업데이트 동작
 	{
-		if(strApp_Market.equals("2")) // T-store
+		if(strApp_Market.equals(SFV.APP_MARKET_SK)) // T-store
 		{
 			String strMsg = "PRODUCT_UPDATE/YOUR_TSTORE_APP_ID/0";
 			Intent intent = new Intent();
@@ -452,13 +453,13 @@ public class PopupCrossAd
 			contextActivity.startActivity(intent);
 			((Activity)contextActivity).finish();
 		} 
-		else if(strApp_Market.equals("3")) // GooglePlay
+		else if(strApp_Market.equals(SFV.APP_MARKET_GOOGLE)) // GooglePlay
 		{
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.jalrorio.CheerBaseball_GP"));
 			contextActivity.startActivity(intent);
 			((Activity)contextActivity).finish();
 		}
-		else if(strApp_Market.equals("4")) // Olleh
+		else if(strApp_Market.equals(SFV.APP_MARKET_KT)) // Olleh
 		{
 			Intent intent = new Intent("com.kt.olleh.intent.action.UPDATE");
 			intent.putExtra("type", "APP");
@@ -466,7 +467,7 @@ public class PopupCrossAd
 			contextActivity.startActivity(intent);
 			((Activity)contextActivity).finish();
 		}
-		else if(strApp_Market.equals("5")) // U+
+		else if(strApp_Market.equals(SFV.APP_MARKET_LG)) // U+
 		{
 			Intent intent = new Intent();
 			intent.setClassName("android.lgt.appstore", "android.lgt.appstore.ExternalUpdate");

@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.jalrorio.ShootSam_1.R;
+import com.jalrorio.ShootSam_1.SFV;
 import com.unity3d.player.UnityPlayer;
 
 public class PopupReview
@@ -130,7 +131,7 @@ public class PopupReview
 	 */
 	public void startPopupReview()
 	{
-		sharedPreferences = contextActivity.getSharedPreferences("SharedPreferences"
+		sharedPreferences = contextActivity.getSharedPreferences(SFV.SHAREDPREFERENCES
 																 , Activity.MODE_PRIVATE);
 		sharedEditor = sharedPreferences.edit();
 
@@ -154,24 +155,24 @@ public class PopupReview
 		popup_review_close_ImageButton = (ImageButton) viewPopup.findViewById(R.id.popup_review_close_ImageButton);
 		popup_review_write_ImageButton = (ImageButton) viewPopup.findViewById(R.id.popup_review_write_ImageButton);
 
-		if (strApp_Market.equals("2"))
+		if (strApp_Market.equals(SFV.APP_MARKET_SK))
 		{
-			boolShowReview = sharedPreferences.getBoolean("bool_ShowPopup_Review_SK"
+			boolShowReview = sharedPreferences.getBoolean(SFV.bool_ShowPopup_Review_SK
 														  , true);
 		}
-		else if (strApp_Market.equals("3"))
+		else if (strApp_Market.equals(SFV.APP_MARKET_GOOGLE))
 		{
-			boolShowReview = sharedPreferences.getBoolean("bool_ShowPopup_Review_Google"
+			boolShowReview = sharedPreferences.getBoolean(SFV.bool_ShowPopup_Review_Google
 														  , true);
 		}
-		else if (strApp_Market.equals("4"))
+		else if (strApp_Market.equals(SFV.APP_MARKET_KT))
 		{
-			boolShowReview = sharedPreferences.getBoolean("bool_ShowPopup_Review_KT"
+			boolShowReview = sharedPreferences.getBoolean(SFV.bool_ShowPopup_Review_KT
 														  , true);
 		}
-		else if (strApp_Market.equals("5"))
+		else if (strApp_Market.equals(SFV.APP_MARKET_LG))
 		{
-			boolShowReview = sharedPreferences.getBoolean("bool_ShowPopup_Review_LG"
+			boolShowReview = sharedPreferences.getBoolean(SFV.bool_ShowPopup_Review_LG
 														  , true);
 		}
 
@@ -186,24 +187,24 @@ public class PopupReview
 			@Override
 			public void onClick(View v)
 			{
-				if (strApp_Market.equals("2"))
+				if (strApp_Market.equals(SFV.APP_MARKET_SK))
 				{
-					sharedEditor.putBoolean("bool_ShowPopup_Review_SK"
+					sharedEditor.putBoolean(SFV.bool_ShowPopup_Review_SK
 											, boolShowReview);
 				}
-				else if (strApp_Market.equals("3"))
+				else if (strApp_Market.equals(SFV.APP_MARKET_GOOGLE))
 				{
-					sharedEditor.putBoolean("bool_ShowPopup_Review_Google"
+					sharedEditor.putBoolean(SFV.bool_ShowPopup_Review_Google
 											, boolShowReview);
 				}
-				else if (strApp_Market.equals("4"))
+				else if (strApp_Market.equals(SFV.APP_MARKET_KT))
 				{
-					sharedEditor.putBoolean("bool_ShowPopup_Review_KT"
+					sharedEditor.putBoolean(SFV.bool_ShowPopup_Review_KT
 											, boolShowReview);
 				}
-				else if (strApp_Market.equals("5"))
+				else if (strApp_Market.equals(SFV.APP_MARKET_LG))
 				{
-					sharedEditor.putBoolean("bool_ShowPopup_Review_LG"
+					sharedEditor.putBoolean(SFV.bool_ShowPopup_Review_LG
 											, boolShowReview);
 				}
 				sharedEditor.commit();
@@ -270,24 +271,24 @@ public class PopupReview
 									 , "Review"
 									 , "t2");
 
-		if (strApp_Market.equals("2"))
+		if (strApp_Market.equals(SFV.APP_MARKET_SK))
 		{
-			sharedEditor.putBoolean("bool_ShowPopup_Review_SK"
+			sharedEditor.putBoolean(SFV.bool_ShowPopup_Review_SK
 									, false);
 		}
-		else if (strApp_Market.equals("3"))
+		else if (strApp_Market.equals(SFV.APP_MARKET_GOOGLE))
 		{
-			sharedEditor.putBoolean("bool_ShowPopup_Review_Google"
+			sharedEditor.putBoolean(SFV.bool_ShowPopup_Review_Google
 									, false);
 		}
-		else if (strApp_Market.equals("4"))
+		else if (strApp_Market.equals(SFV.APP_MARKET_KT))
 		{
-			sharedEditor.putBoolean("bool_ShowPopup_Review_KT"
+			sharedEditor.putBoolean(SFV.bool_ShowPopup_Review_KT
 									, false);
 		}
-		else if (strApp_Market.equals("5"))
+		else if (strApp_Market.equals(SFV.APP_MARKET_LG))
 		{
-			sharedEditor.putBoolean("bool_ShowPopup_Review_LG"
+			sharedEditor.putBoolean(SFV.bool_ShowPopup_Review_LG
 									, false);
 		}
 		sharedEditor.commit();
@@ -408,24 +409,24 @@ public class PopupReview
 			// 네트워크에서 정상적으로 값을 가져온 경우 해당 값들을 재정의
 			boolShowReview = false;
 			
-			if (strApp_Market.equals("2"))
+			if (strApp_Market.equals(SFV.APP_MARKET_SK))
 			{
-				sharedEditor.putBoolean("bool_ShowPopup_Review_SK"
+				sharedEditor.putBoolean(SFV.bool_ShowPopup_Review_SK
 										, boolShowReview);
 			}
-			else if (strApp_Market.equals("3"))
+			else if (strApp_Market.equals(SFV.APP_MARKET_GOOGLE))
 			{
-				sharedEditor.putBoolean("bool_ShowPopup_Review_Google"
+				sharedEditor.putBoolean(SFV.bool_ShowPopup_Review_Google
 										, boolShowReview);
 			}
-			else if (strApp_Market.equals("4"))
+			else if (strApp_Market.equals(SFV.APP_MARKET_KT))
 			{
-				sharedEditor.putBoolean("bool_ShowPopup_Review_KT"
+				sharedEditor.putBoolean(SFV.bool_ShowPopup_Review_KT
 										, boolShowReview);
 			}
-			else if (strApp_Market.equals("5"))
+			else if (strApp_Market.equals(SFV.APP_MARKET_LG))
 			{
-				sharedEditor.putBoolean("bool_ShowPopup_Review_LG"
+				sharedEditor.putBoolean(SFV.bool_ShowPopup_Review_LG
 										, boolShowReview);
 			}
 			sharedEditor.commit();
@@ -443,7 +444,7 @@ public class PopupReview
 				// 적립
 				intCurPoint = Integer.valueOf(strNetResult_Point);
 
-				sharedEditor.putInt("int_Point"
+				sharedEditor.putInt(SFV.PrefTitle_Point_int
 									, intCurPoint);
 				sharedEditor.commit();
 
@@ -470,19 +471,19 @@ public class PopupReview
 	{
 		String		strGoUrl = "";
 
-		if (strApp_Market.equals("2"))
+		if (strApp_Market.equals(SFV.APP_MARKET_SK))
 		{
 			strGoUrl = strApp_SetUrl_SK;
 		}
-		else if (strApp_Market.equals("3"))
+		else if (strApp_Market.equals(SFV.APP_MARKET_GOOGLE))
 		{
 			strGoUrl = strApp_SetUrl_Google;
 		}
-		else if (strApp_Market.equals("4"))
+		else if (strApp_Market.equals(SFV.APP_MARKET_KT))
 		{
 			strGoUrl = strApp_SetUrl_KT;
 		}
-		else if (strApp_Market.equals("5"))
+		else if (strApp_Market.equals(SFV.APP_MARKET_LG))
 		{
 			strGoUrl = strApp_SetUrl_LG;
 		}

@@ -52,9 +52,9 @@ public class PayModule_GP extends Activity{
 	private String strDeviceId;
 	private String strDeviceId_Md5 = "0";
 	private String strCatchedUrlUTF8 = "";
-	private String strOsType = "2";
+	private String strOsType = SFV.App_Os;
 	private String strServiceNum = "d0f0b030-4011-037c-c730-110403040406";
-	private String strMarketType = "3";
+	private String strMarketType = SFV.App_Market_type;
 	
 	private boolean boolFinishDialog_isShowing = false;		//다이얼로그 출력 여부
 	
@@ -401,7 +401,7 @@ public class PayModule_GP extends Activity{
 	{
 		final KakaoAppLink kakaoAppLink = new KakaoAppLink(this,
 				"http://api.gamehost.example/kko_info.php",
-				"2", "902", "3",
+				SFV.App_Os, SFV.App_ServiceNum, SFV.App_Market_type,
 				"http://www.gamestudio.example/", "1.0", "com.jalrorio.shootsam",
 				getString(R.string.app_name));
 		
@@ -426,7 +426,7 @@ public class PayModule_GP extends Activity{
 		
 	private void onCreate_01_initializeVariable()
 	{
-		sharedPreferences = getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
+		sharedPreferences = getSharedPreferences(SFV.SHAREDPREFERENCES, Context.MODE_PRIVATE);
 		sharedEditor = sharedPreferences.edit();
 	}
 	
@@ -448,18 +448,18 @@ public class PayModule_GP extends Activity{
 	private void onResume_01_getPopupInfo()
 	{	
 		boolPopup_Review		
-			= ("3").equals("2") ?	//안드로이드SK이면.
+			= SFV.App_Market_type.equals(SFV.APP_MARKET_SK) ?	//안드로이드SK이면.
 				//SK전용 리뷰 팝업 비노출 상태 설정값 불러오기.
-				sharedPreferences.getBoolean("bool_ShowPopup_Review_SK",		true) : 
-				( ("3").equals("3") ?
+				sharedPreferences.getBoolean(SFV.bool_ShowPopup_Review_SK,		true) : 
+				( SFV.App_Market_type.equals(SFV.APP_MARKET_GOOGLE) ?
 						//GOOGLE 리뷰 팝업 비노출 상태 설정값 불러오기.
-						sharedPreferences.getBoolean("bool_ShowPopup_Review_Google", 	true) :
-						( ("3").equals("4") ?
+						sharedPreferences.getBoolean(SFV.bool_ShowPopup_Review_Google, 	true) :
+						( SFV.App_Market_type.equals(SFV.APP_MARKET_KT) ?
 								//KT 리뷰 팝업 비노출 상태 설정값 불러오기.
-								sharedPreferences.getBoolean("bool_ShowPopup_Review_KT", 		true) :
-								( ("3").equals("5") ?
+								sharedPreferences.getBoolean(SFV.bool_ShowPopup_Review_KT, 		true) :
+								( SFV.App_Market_type.equals(SFV.APP_MARKET_LG) ?
 										//LG 리뷰 팝업 비노출 상태 설정값 불러오기.
-										sharedPreferences.getBoolean("bool_ShowPopup_Review_LG", 		true) : 
+										sharedPreferences.getBoolean(SFV.bool_ShowPopup_Review_LG, 		true) : 
 										true)));
 	}
 	
@@ -499,12 +499,12 @@ public class PayModule_GP extends Activity{
 		popupReview = new PopupReview(this,
 				 mUnityPlayer.getView(),
 				 "http://api.gamehost.example/sexyRPS/reviewcharge.php"
-				,strDeviceId_Md5, "2", "902", "3"
-				,"tstore://PRODUCT_VIEW/0000338878/0"
-				,"market://details?id=com.jalrorio.ShootSam_1"
-				,"cstore://detail?CONTENT_TYPE=APPLICATION&P_TYPE=c&P_ID=51200013099571&N_ID=MG000"
-				,"ozstore://STORE/PID=Q02010448096"
-				,"BuckShot_1000");
+				,strDeviceId_Md5, SFV.App_Os, SFV.App_ServiceNum, SFV.App_Market_type
+				,SFV.App_SetUrl_SK
+				,SFV.App_SetUrl_Google
+				,SFV.App_SetUrl_KT
+				,SFV.App_SetUrl_LG
+				,SFV.Review_BonusItem);
 		popupReview.setPopupReviewListener(popupReviewListener);
 		
 		this.runOnUiThread(new Runnable() {
@@ -528,7 +528,7 @@ public class PayModule_GP extends Activity{
 		popupCrossAd = new PopupCrossAd(this,
 				mUnityPlayer.getView(),
 				strDeviceId_Md5, "0"
-				,"2", "3", "902", "2.1.1"
+				,SFV.App_Os, SFV.App_Market_type, SFV.App_ServiceNum_PopupAd, SFV.App_Version
 				,"http://api.gamehost.example/popupcheck.php");
 		
 		this.runOnUiThread(new Runnable() { 
