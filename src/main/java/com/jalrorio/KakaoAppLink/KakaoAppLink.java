@@ -1,6 +1,5 @@
 package com.jalrorio.KakaoAppLink;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -81,8 +80,6 @@ public class KakaoAppLink {
 	// 2-1. Thread를 통해서 온 정보를 가져오는 함수
 	private void network_KakaoAppLinkInfo_Get()
 	{
-		dataKakaoAppLink = new DataKakaoAppLink();
-		
 		Xml_KakaoAppLink xml_KakaoAppLink = new Xml_KakaoAppLink(strUrl_parsingKakaoInfo, strApp_Os, strApp_ServiceNum, strApp_Market);
 		// Null here means the fetch or parse failed. network_KakaoAppLinkInfo_Set uses that to
 		// offer a retry.
@@ -164,7 +161,7 @@ public class KakaoAppLink {
             KakaoLink link = new KakaoLink(contextActivity, strUrl_KakaoUrlLink, strApp_Package, strApp_Version, dataKakaoAppLink.getStrText().replace("[NL]", "\n"), dataKakaoAppLink.getStrTitle(), arrMetaInfo, "UTF-8");
             
             if (link.isAvailable()) {
-                ((Activity) contextActivity).startActivity(link
+                contextActivity.startActivity(link
                         .getIntent());
             } else {
                 Toast.makeText(contextActivity, "카카오톡이 설치되어 있지 않습니다", Toast.LENGTH_SHORT).show();
