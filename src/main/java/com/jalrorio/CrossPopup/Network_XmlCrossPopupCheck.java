@@ -58,10 +58,10 @@ public class Network_XmlCrossPopupCheck
 			
 			
 			// -------------------- xml 파싱 --------------------
-			URL urlNoticeCheck = new URL(strbUrl.toString());
+			URL urlCrossPopupCheck = new URL(strbUrl.toString());
 			XmlPullParserFactory xppf = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = xppf.newPullParser();
-			isXml = urlNoticeCheck.openStream();
+			isXml = urlCrossPopupCheck.openStream();
 			parser.setInput(isXml, null);
 			
 			String strValueParsed = "";

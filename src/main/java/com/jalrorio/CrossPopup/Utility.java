@@ -170,15 +170,15 @@ public class Utility {
 	 *            - 날짜
 	 */
 	public static String getDatePrint(String yyyymmdd) {
-		int stratIndex = 0;
+		int startIndex = 0;
 		StringBuffer strPrint = new StringBuffer();
 		// The input needs at least 8 characters: year is 0..4, month 4..6 and day 6..8. A shorter
 		// input throws StringIndexOutOfBoundsException.
-		strPrint.append(yyyymmdd.substring(stratIndex, stratIndex += 4));
+		strPrint.append(yyyymmdd.substring(startIndex, startIndex += 4));
 		strPrint.append("\ufffd\ufffd ");
-		strPrint.append(yyyymmdd.substring(stratIndex, stratIndex += 2));
+		strPrint.append(yyyymmdd.substring(startIndex, startIndex += 2));
 		strPrint.append("\ufffd\ufffd ");
-		strPrint.append(yyyymmdd.substring(stratIndex, stratIndex += 2));
+		strPrint.append(yyyymmdd.substring(startIndex, startIndex += 2));
 		strPrint.append("\ufffd\ufffd");
 		return strPrint.toString();
 	}
@@ -261,22 +261,22 @@ public class Utility {
      * 소숫점 3자리로 형식에 맞게 반환한다.<br>
      */
     public static String getFromatLongType(String strData) {
-		int fomateLen = 3;
+		int formatLen = 3;
     	StringBuffer result = new StringBuffer(strData);
     	
     	int strLen = strData.length();
-		// Example: "1.5" gives strLen 3, commaPosition 2, roofCnt 1, so two zeros are added and
+		// Example: "1.5" gives strLen 3, commaPosition 2, loopCnt 2, so two zeros are added and
 		// "1.500" is returned.
 		int commaPosition = strData.indexOf(".") + 1;
 		// 소숫점이 없는 정수는 소숫점 자리가 없는 것으로 보고 그대로 둔다.
 		if (commaPosition == 0)
 			commaPosition = strLen;
-		int roofCnt = fomateLen - (strLen - commaPosition);
+		int loopCnt = formatLen - (strLen - commaPosition);
 		
-		// When there are more than three decimals, roofCnt is negative, nothing is appended, and
+		// When there are more than three decimals, loopCnt is negative, nothing is appended, and
 		// the digits are not cut off.
-		if (roofCnt < fomateLen) {
-			for (int i = 0; i < roofCnt; i++) {
+		if (loopCnt < formatLen) {
+			for (int i = 0; i < loopCnt; i++) {
 				result.append("0");
 			}
 		}

@@ -91,9 +91,9 @@ public class Http_ReviewInfo
 			Log.d("ReviewPopup", "Http_ReviewInfo.parsing_HttpReviewInfo()의  strbUrl = " + strbUrl);
 			
 			// 인터넷 연결
-			URL								UserInfoUrll =
+			URL								urlReviewInfo =
 					new URL(strbUrl.toString());
-			conn = (HttpURLConnection) UserInfoUrll.openConnection();
+			conn = (HttpURLConnection) urlReviewInfo.openConnection();
 			conn.setReadTimeout(10000);	// 10초
 			conn.setConnectTimeout(10000);	// 10초
 			
